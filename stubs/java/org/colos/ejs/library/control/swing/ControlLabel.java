@@ -1,0 +1,15 @@
+// Stand-in for the simulation library's ControlLabel: a line of text.
+package org.colos.ejs.library.control.swing;
+
+import javax.swing.JLabel;
+import org.colos.ejs.library.control.ControlElement;
+
+public class ControlLabel extends ControlElement {
+  private final JLabel label = new JLabel();
+
+  public Object getObject() { return label; }
+
+  protected void apply(String key, String value) {
+    if (key.equals("text")) label.setText(value);
+  }
+}
