@@ -91,10 +91,10 @@ public class XRaySpectrum extends Model {
     String laf = null;
     boolean decorated = true;
 
-    // "-_lookAndFeel" takes the following argument as its value. When decoration flags repeat, the
-    // last one wins.
+    // "-_lookAndFeel" takes the following argument as its value, and is ignored when none follows.
+    // When decoration flags repeat, the last one wins.
     if (args!=null) for (int i = 0; i < args.length; i++) {
-      if (args[i].equals("-_lookAndFeel")) laf = args[++i];
+      if (args[i].equals("-_lookAndFeel") && i+1<args.length) laf = args[++i];
       else if (args[i].equals("-_decorateWindows")) decorated = true;
       else if (args[i].equals("-_doNotDecorateWindows")) decorated = false;
     }
@@ -318,9 +318,10 @@ public class XRaySpectrum extends Model {
 
  /**
   * Attenuation factor exp(-rho*t*(tau0*(Z/Z0)^3*(E0/E)^3 + sigma0*E0/E)), scaled to Z0=20 and
-  * E0=100. For example, at E=100 and Z=20 the bracket is 0.285.
+  * E0=100. For example, at E=100 and Z=20 the bracket is 0.285. At E=0 it takes its limit: 0 through
+  * any filter, 1 through none.
   */
- double filt (double E, double Z, double rho, double t) { return Math.exp(-rho*(tau0*(Math.pow(Z/Z0,3))*Math.pow(E0/E,3)+sigma0*(E0/E))*t) ; }
+ double filt (double E, double Z, double rho, double t) { if (E==0) return (rho*t>0) ? 0 : 1; return Math.exp(-rho*(tau0*(Math.pow(Z/Z0,3))*Math.pow(E0/E,3)+sigma0*(E0/E))*t) ; }
 
  /**
   * Side effect: overwrites the Imax and I58 fields for this Vmax. The lines appear only above 70.3
