@@ -45,7 +45,6 @@ public class XRaySpectrum extends Model {
   public static void _addHtmlPageInfo(String pageName, String localeName, String title, String url) {
     // Creates the set for a page on first use. If the locale name does not resolve, nothing is
     // added, but the empty set for the page stays registered.
-    Map<String, Set<HtmlPageInfo>> __htmlPagesMap = XRaySpectrum.__htmlPagesMap;
     Set<HtmlPageInfo> localePageList = __htmlPagesMap.get(pageName);
     if(localePageList == null) {
       localePageList = new HashSet<HtmlPageInfo>();
@@ -83,8 +82,7 @@ public class XRaySpectrum extends Model {
   public static String _getModelDirectory() { return "users/sample/X-RaySpectrum/"; }
   public static Dimension _getEjsAppletDimension() { return new Dimension(597,552); }
   public static Set<String> _getEjsResources() {
-    Set<String> fileList = new HashSet<String>();
-    return fileList;
+    return new HashSet<String>();
   }
 
   public static boolean _common_initialization (String[] args) {
@@ -382,7 +380,6 @@ public class XRaySpectrum extends Model {
 
 
  public void update_base_spectrum(){
-  double b = 0 ;
   // Imax and I58 are recomputed from Emax here, and again inside each raw_spectrum call.
   Imax = ((Emax/Em0)*Im0);
   I58 = 0.0 ;
@@ -391,8 +388,7 @@ public class XRaySpectrum extends Model {
   _view.base_spectrumtrail.clear();
   for(int i=0; i<Npoints; i++) {
     double E = i*dE;
-    double energy = base_spectrum(E);
-    _view.base_spectrumtrail.addPoint(E, energy);
+    _view.base_spectrumtrail.addPoint(E, base_spectrum(E));
   }
  }
 
@@ -400,12 +396,10 @@ public class XRaySpectrum extends Model {
   * Plots the rippled, doubly filtered spectrum (mod_spectrum) into mod_spectrumtrail.
   */
  public void update_filt_spectrum(){
-  double f = 0 ;
   _view.mod_spectrumtrail.clear(); // Clear previous data
   for(int i=0; i<Npoints; i++) {
     double E = i*dE;
-    double energy = mod_spectrum(E);
-    _view.mod_spectrumtrail.addPoint(E, energy);
+    _view.mod_spectrumtrail.addPoint(E, mod_spectrum(E));
   }
  }
 
