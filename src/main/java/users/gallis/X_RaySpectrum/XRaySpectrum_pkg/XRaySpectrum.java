@@ -365,7 +365,7 @@ public class XRaySpectrum extends Model {
   double mod_raw = 0.0;
   for(int i=0; i < N_discrete; i++) {
     double discrete_times = (double) i/N_discrete;
-    double unshifted_voltage_modulation = modulation*(java.lang.Math.cos(3.14159*discrete_times) - 1);
+    double unshifted_voltage_modulation = modulation*(Math.cos(3.14159*discrete_times) - 1);
     double modulated_kV = (1+unshifted_voltage_modulation)*Emax;
     double mod_raw_step_result = raw_spectrum(E, modulated_kV);
     double filt1_step_result = filt(E,29.0,1,0.1);
@@ -414,15 +414,15 @@ public class XRaySpectrum extends Model {
   double ripple = Ripple_percent*0.005;
   _view.ripple_trail.clear(); // Clear previous data
     _view.ripple_trail.addPoint(0, 0) ;
-  _view.ripple_trail.addPoint(1*tau,0) ;
+  _view.ripple_trail.addPoint(tau,0) ;
   _view.no_ripple_trail.clear(); // Clear previous data
     _view.no_ripple_trail.addPoint(0, 0) ;
-  _view.no_ripple_trail.addPoint(1*tau,0) ;
-  _view.no_ripple_trail.addPoint(1*tau,Emax) ;
+  _view.no_ripple_trail.addPoint(tau,0) ;
+  _view.no_ripple_trail.addPoint(tau,Emax) ;
 
   for(int i=0; i < 300; i++) {
     t = tau+i*0.05; // time along the rippled plateau
-    _view.ripple_trail.addPoint(t,(1-ripple+ripple*java.lang.Math.sin(3.14159*(t-tau)/tau))*Emax) ;
+    _view.ripple_trail.addPoint(t,(1-ripple+ripple*Math.sin(3.14159*(t-tau)/tau))*Emax) ;
     }
   // t keeps the last plateau time to close both waveforms
   _view.ripple_trail.addPoint(t,0) ;

@@ -28,12 +28,12 @@ public class XRaySpectrumApplet extends LauncherApplet {
     // With a parent frame the main view is built as "plottingFrame". Otherwise a null frame name
     // is passed.
     if (getParentFrame()!=null) { // Code to insert in the model to run it in a window
-      _model = new XRaySpectrum("plottingFrame",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+      _model = new XRaySpectrum("plottingFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
     else { // Code to insert in the model to run it as an applet
-      _model = new XRaySpectrum(null,null,getCodeBase(),this,(String[]) null,true);
+      _model = new XRaySpectrum(null,null,getCodeBase(),this,null,true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -41,8 +41,8 @@ public class XRaySpectrumApplet extends LauncherApplet {
     _simulation.initMoodle();
   }
 
-  public void _reset() { ((XRaySpectrum) _model)._reset(); }
-  public void _initialize() { ((XRaySpectrum) _model)._initialize(); }
+  public void _reset() { _model._reset(); }
+  public void _initialize() { _model._initialize(); }
 
   public void stop() {
     // Leaving the page ends the simulation through onExit.
