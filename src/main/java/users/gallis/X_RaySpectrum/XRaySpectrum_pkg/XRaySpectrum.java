@@ -368,9 +368,9 @@ public class XRaySpectrum extends Model {
     double unshifted_voltage_modulation = modulation*(Math.cos(3.14159*discrete_times) - 1);
     double modulated_kV = (1+unshifted_voltage_modulation)*Emax;
     double mod_raw_step_result = raw_spectrum(E, modulated_kV);
-    double filt1_step_result = filt(E,29.0,1,0.1);
-    double filt2_step_result = filt(E,Z1,rho1,t1);
-    mod_raw= mod_raw+mod_raw_step_result*filt1_step_result*filt2_step_result;
+    double inherent_filter_step_result = filt(E,29.0,1,0.1);
+    double added_filter_step_result = filt(E,Z1,rho1,t1);
+    mod_raw= mod_raw+mod_raw_step_result*inherent_filter_step_result*added_filter_step_result;
   }
   return(mod_raw/N_discrete);
  }

@@ -74,9 +74,9 @@ class XRaySpectrumView extends org.colos.ejs.library.control.EjsControl implemen
    private boolean __Ripple_percent_canBeChanged__ = true;
    private boolean __show_ripple_canBeChanged__ = true;
 
-   public XRaySpectrumView(XRaySpectrumSimulation simulation, String basePath, java.awt.Frame _frame)
+   public XRaySpectrumView(XRaySpectrumSimulation simulation, String frameName, java.awt.Frame parentFrame)
    {
-      super(simulation,basePath,_frame);
+      super(simulation,frameName,parentFrame);
       _simulation = simulation;
       // The model must be an XRaySpectrum, or this cast throws ClassCastException before any
       // element exists.
